@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the AppLovin MAX SDK, an ad service that is not rebuilt here: it shows no ad and
+ * fetches nothing, it only lets the app's code run. Callbacks are posted to the main looper.
+ */
+package com.applovin.mediation;
+
+public interface MaxAd {
+}
