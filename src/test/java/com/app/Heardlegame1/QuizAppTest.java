@@ -83,9 +83,9 @@ public class QuizAppTest {
         }
     }
 
-    /** Runs the main looper, its clock going on, until done (or for ten seconds of its clock). */
+    /** Runs the main looper, its clock going on, until done (or for ten seconds). */
     private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
@@ -338,8 +338,9 @@ public class QuizAppTest {
         AdsManager ads = new AdsManager(activity);
         int[] closes = {0};
         ads.show_Applovin_Interstitial(() -> closes[0]++);
+        assertEquals("no ad loaded yet: closes at once", 1, closes[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("no ad loaded yet", 1, closes[0]);
+        assertEquals(1, closes[0]);
 
         ads.load_Applovin_Interstitial();
         shadowOf(Looper.getMainLooper()).idle();
@@ -352,7 +353,8 @@ public class QuizAppTest {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         ads.show_Applovin_Interstitial(() -> closes[0]++);
+        assertEquals("offline: closes at once", 3, closes[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("offline", 3, closes[0]);
+        assertEquals(3, closes[0]);
     }
 }
