@@ -345,15 +345,15 @@ public class FragmentMain extends MyFragment {
                         if (!islock) {
                             islock=true;
                             aa.setBackgroundColor(Color.RED);
-                            if (arrayList.get(simpleCounter).getB().equals(arrayList.get(simpleCounter).getCorrect_answer()))
+                            if (arrayList.get(simpleCounter).getCorrect_answer().equals(arrayList.get(simpleCounter).getB()))
                             {
                                 bb.setBackgroundColor(Color.GREEN);
                             }
-                            if (arrayList.get(simpleCounter).getC().equals(arrayList.get(simpleCounter).getCorrect_answer()))
+                            if (arrayList.get(simpleCounter).getCorrect_answer().equals(arrayList.get(simpleCounter).getC()))
                             {
                                 cc.setBackgroundColor(Color.GREEN);
                             }
-                            if (arrayList.get(simpleCounter).getD().equals(arrayList.get(simpleCounter).getCorrect_answer()))
+                            if (arrayList.get(simpleCounter).getCorrect_answer().equals(arrayList.get(simpleCounter).getD()))
                             {
                                 dd.setBackgroundColor(Color.GREEN);
                             }
@@ -390,15 +390,15 @@ public class FragmentMain extends MyFragment {
                             islock=true;
                             bb.setBackgroundColor(Color.RED);
 
-                            if (arrayList.get(simpleCounter).getA().equals(arrayList.get(simpleCounter).getCorrect_answer()))
+                            if (arrayList.get(simpleCounter).getCorrect_answer().equals(arrayList.get(simpleCounter).getA()))
                             {
                                 aa.setBackgroundColor(Color.GREEN);
                             }
-                            if (arrayList.get(simpleCounter).getC().equals(arrayList.get(simpleCounter).getCorrect_answer()))
+                            if (arrayList.get(simpleCounter).getCorrect_answer().equals(arrayList.get(simpleCounter).getC()))
                             {
                                 cc.setBackgroundColor(Color.GREEN);
                             }
-                            if (arrayList.get(simpleCounter).getD().equals(arrayList.get(simpleCounter).getCorrect_answer()))
+                            if (arrayList.get(simpleCounter).getCorrect_answer().equals(arrayList.get(simpleCounter).getD()))
                             {
                                 dd.setBackgroundColor(Color.GREEN);
                             }
@@ -443,15 +443,15 @@ public class FragmentMain extends MyFragment {
                             islock=true;
                             cc.setBackgroundColor(Color.RED);
 
-                            if (arrayList.get(simpleCounter).getA().equals(arrayList.get(simpleCounter).getCorrect_answer()))
+                            if (arrayList.get(simpleCounter).getCorrect_answer().equals(arrayList.get(simpleCounter).getA()))
                             {
                                 aa.setBackgroundColor(Color.GREEN);
                             }
-                            if (arrayList.get(simpleCounter).getB().equals(arrayList.get(simpleCounter).getCorrect_answer()))
+                            if (arrayList.get(simpleCounter).getCorrect_answer().equals(arrayList.get(simpleCounter).getB()))
                             {
                                 bb.setBackgroundColor(Color.GREEN);
                             }
-                            if (arrayList.get(simpleCounter).getD().equals(arrayList.get(simpleCounter).getCorrect_answer()))
+                            if (arrayList.get(simpleCounter).getCorrect_answer().equals(arrayList.get(simpleCounter).getD()))
                             {
                                 dd.setBackgroundColor(Color.GREEN);
                             }
@@ -495,15 +495,15 @@ public class FragmentMain extends MyFragment {
                             islock=true;
                             dd.setBackgroundColor(Color.RED);
 
-                            if (arrayList.get(simpleCounter).getA().equals(arrayList.get(simpleCounter).getCorrect_answer()))
+                            if (arrayList.get(simpleCounter).getCorrect_answer().equals(arrayList.get(simpleCounter).getA()))
                             {
                                 aa.setBackgroundColor(Color.GREEN);
                             }
-                            if (arrayList.get(simpleCounter).getB().equals(arrayList.get(simpleCounter).getCorrect_answer()))
+                            if (arrayList.get(simpleCounter).getCorrect_answer().equals(arrayList.get(simpleCounter).getB()))
                             {
                                 bb.setBackgroundColor(Color.GREEN);
                             }
-                            if (arrayList.get(simpleCounter).getC().equals(arrayList.get(simpleCounter).getCorrect_answer()))
+                            if (arrayList.get(simpleCounter).getCorrect_answer().equals(arrayList.get(simpleCounter).getC()))
                             {
                                 cc.setBackgroundColor(Color.GREEN);
 
