@@ -284,7 +284,10 @@ public class QuizAppTest {
         assertEquals("Your obtained score is " + score, shadowOf(completed).getMessage().toString());
         completed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        next.performClick();
+        assertEquals("1/50", text(main, R.id.txt_current));
+        assertEquals("Score:0", text(main, R.id.txt_score));
+        assertEquals(Html.fromHtml(Constant.arrayList.get(1).getQuestion(), Html.FROM_HTML_MODE_COMPACT).toString(), text(main, R.id.q));
+        main.findViewById(R.id.btn_next).performClick();
         assertEquals("2/50", text(main, R.id.txt_current));
         option(main, 2, true).performClick();
         assertEquals("Score:1", text(main, R.id.txt_score));

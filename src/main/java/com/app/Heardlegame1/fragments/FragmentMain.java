@@ -626,7 +626,7 @@ public class FragmentMain extends MyFragment {
                     score.setText("");
 
                     // Not cancelable, so the round only ends through the Close button, which puts
-                    // the counter back at 1 and the score at 0.
+                    // the counter back at 1 and the score at 0 and rebuilds the view on question 1.
                     new AlertDialog
                             .Builder(getContext())
                             .setTitle("Completed")
@@ -637,6 +637,8 @@ public class FragmentMain extends MyFragment {
                                 public void onClick(DialogInterface dialog, int which) {
                                     simpleCounter = 1;
                                     scoreCounter = 0;
+                                    getParentFragmentManager().beginTransaction().detach(FragmentMain.this).commitNow();
+                                    getParentFragmentManager().beginTransaction().attach(FragmentMain.this).commitNow();
                                 }
                             })
                             .show();
