@@ -227,6 +227,7 @@ public class AdsManager extends AppCompatActivity {
 
                         @Override
                         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+                            load_Applovin_Interstitial();
                             onAdCloseListner.onCloseAd();
                             progressHUD.dismiss();
                         }
@@ -284,6 +285,7 @@ public class AdsManager extends AppCompatActivity {
 
                                     @Override
                                     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+                                        load_Applovin_Interstitial();
                                         onAdCloseListner.onCloseAd();
                                         progressHUD.dismiss();
                                     }

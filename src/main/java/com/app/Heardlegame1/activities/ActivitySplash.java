@@ -69,6 +69,7 @@ public class ActivitySplash extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         try {
                             // A missing "results" key throws here, and the catch below still moves
                             // on with an empty list.
@@ -99,6 +100,7 @@ public class ActivitySplash extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        queue.stop();
                         // A network failure also continues, leaving the quiz list as it was.
                         startMainActivity();
                     }

@@ -24,6 +24,7 @@ import java.util.List;
  * MainActivity.
  */
 public class HelpActivity extends AppCompatActivity {
+    AnimatorSet animatorSet;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,12 +45,18 @@ public class HelpActivity extends AppCompatActivity {
         scaleY.setRepeatCount(ValueAnimator.INFINITE);
         scaleY.setRepeatMode(ValueAnimator.REVERSE);
         animatorList.add(scaleY);
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         animatorSet.playTogether(animatorList);
         // Each half cycle lasts 500 ms: the button shrinks from 1.0 to 0.92, then reverses,
-        // without end.
+        // until onDestroy cancels it.
         animatorSet.setDuration(500);
         animatorSet.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        animatorSet.cancel();
     }
     public void onStartClick(View view) {
         openMain();
