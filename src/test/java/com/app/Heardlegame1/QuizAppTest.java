@@ -163,6 +163,8 @@ public class QuizAppTest {
     public void splashLoadsTheQuestionsThenOpensTheStartScreen() throws Exception {
         assertEquals(HelpActivity.class.getName(), launch().getComponent().getClassName());
         assertEquals(13, Constant.arrayList.size());
+        launch();
+        assertEquals("a launch in the same process loads the list afresh", 13, Constant.arrayList.size());
         for (QuizeDatabaseModal loaded : Constant.arrayList) {
             String[] options = {loaded.getA(), loaded.getB(), loaded.getC(), loaded.getD()};
             long right = java.util.Arrays.stream(options).filter(loaded.getCorrect_answer()::equals).count();

@@ -71,6 +71,7 @@ public class ActivitySplash extends AppCompatActivity {
                     public void onResponse(String response) {
                         queue.stop();
                         try {
+                            Constant.arrayList.clear();
                             // A missing "results" key throws here, and the catch below still moves
                             // on with an empty list.
                             JSONArray OBJECT = new JSONObject(response).getJSONArray("results");
@@ -85,8 +86,7 @@ public class ActivitySplash extends AppCompatActivity {
                                 // added.
                                 Shuffle(quizeDatabaseModal, jsonArray.get(0).toString(), jsonArray.get(1).toString(), jsonArray.get(2).toString(),jsonObjectQuestions.getString("correct_answer"));
 
-                                // Inserting at index t equals appending only while the list starts
-                                // empty; a longer list gets the new items at the front.
+                                // The list was emptied above, so inserting at index t appends.
                                 Constant.arrayList.add(t, quizeDatabaseModal);
                             }
                             startMainActivity();
