@@ -192,6 +192,8 @@ public class QuizAppTest {
         assertEquals(HelpActivity.class.getName(), launch().getComponent().getClassName());
         assertEquals(1, Constant.arrayList.size());
         assertEquals("Q1", Constant.arrayList.get(0).getQuestion());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lyt_no_network).getVisibility());
     }
 
     @Test

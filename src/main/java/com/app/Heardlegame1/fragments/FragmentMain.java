@@ -119,7 +119,8 @@ public class FragmentMain extends MyFragment {
         arrayList=Constant.arrayList;
 
          // lastItem is the list size and bounds which index Next may load. The first screen reads
-         // index 1, so the list needs at least two entries.
+         // index 1, so the list needs at least two entries; with fewer, initView shows the
+         // no-network view instead.
          lastItem=arrayList.size();
         pDialog = new ProgressDialog(getContext(), R.style.DialogTheme);
         pDialog.setCanceledOnTouchOutside(false);
@@ -132,9 +133,9 @@ public class FragmentMain extends MyFragment {
         // The total shown is always the literal 50, not lastItem. The counter itself starts at 1.
         txt_current.setText(simpleCounter + "/50");
 
-        // Questions are loaded only when online. Offline, the quiz layout stays hidden and the
-        // no-network view is shown instead.
-        if(Utils.isOnline(getContext()))
+        // Questions are loaded only when online and the list holds index 1. Otherwise the quiz
+        // layout stays hidden and the no-network view is shown instead.
+        if(Utils.isOnline(getContext()) && lastItem > 1)
         {
 
             if (arrayList.get(simpleCounter).getQuestion()!=null) {
@@ -532,14 +533,14 @@ public class FragmentMain extends MyFragment {
 
 
     /**
-     * Looks up the no-network view, the retry button and the toolbar field. When offline it swaps
-     * the quiz layout for the no-network view.
+     * Looks up the no-network view, the retry button and the toolbar field. When offline, or when
+     * the list has no question at index 1, it swaps the quiz layout for the no-network view.
      */
     private void initView() {
         lytNoNetwork = rootView.findViewById(R.id.lyt_no_network);
         btnRetry = (Button) rootView.findViewById(R.id.btn_retry);
         toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-        if (!Utils.isOnline(getContext()))
+        if (!Utils.isOnline(getContext()) || lastItem < 2)
         {
             quizelayout.setVisibility(View.GONE);
             lytNoNetwork.setVisibility(View.VISIBLE);
