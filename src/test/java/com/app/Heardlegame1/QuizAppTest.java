@@ -221,17 +221,16 @@ public class QuizAppTest {
     public void emptyOrNullOptionsAreHiddenAndAWrongTapStillMarksTheRightOne() {
         Constant.arrayList.add(question("Q0", "R", "R", "W", "W", "W"));
         Constant.arrayList.add(question("Q1", "R", "R", "null", "", null));
+        Constant.arrayList.add(question("Q2", "R", "W", "R", null, null));
+        Constant.arrayList.add(question("Q3", "R", "R", "W", null, null));
+        Constant.arrayList.add(question("Q4", "R", "R", "W", "W", null));
+        Constant.arrayList.add(question("Q5", "R", "R", "W", "W", "W"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.a).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.b).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.c).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.d).getVisibility());
 
-        Constant.arrayList.add(question("Q2", "R", "W", "R", null, null));
-        Constant.arrayList.add(question("Q3", "R", "R", "W", null, null));
-        Constant.arrayList.add(question("Q4", "R", "R", "W", "W", null));
-        Constant.arrayList.add(question("Q5", "R", "R", "W", "W", "W"));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[][] wrongThenRight = {{R.id.a, R.id.b}, {R.id.b, R.id.a}, {R.id.c, R.id.a}};
         for (int[] taps : wrongThenRight) {
             main.findViewById(R.id.btn_next).performClick();
