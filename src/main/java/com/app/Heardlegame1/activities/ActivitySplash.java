@@ -61,7 +61,7 @@ public class ActivitySplash extends AppCompatActivity {
             }
         });
 
-        lottieAnimationView = (LottieAnimationView) findViewById(R.id.animationView);
+        lottieAnimationView = findViewById(R.id.animationView);
         lottieAnimationView.setAnimation(R.raw.animfile2);
         RequestQueue queue = Volley.newRequestQueue(ActivitySplash.this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET,

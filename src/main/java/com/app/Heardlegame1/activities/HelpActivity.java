@@ -32,7 +32,7 @@ public class HelpActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_help);
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_view);
+        LinearLayout bannerContainer = findViewById(R.id.banner_view);
         AdsManager adsManager=new AdsManager(this);
         adsManager.show_Banner(bannerContainer);
         // Pulse the start button

@@ -95,7 +95,7 @@ public class FragmentMain extends MyFragment {
         dd=rootView.findViewById(R.id.d);
        // This local shadows the toolbar field. The field is filled from R.id.toolbar in initView
        // and is what onActivityCreated hands to the drawer.
-       Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbarLL);
+       Toolbar toolbar = rootView.findViewById(R.id.toolbarLL);
        top_question=rootView.findViewById(R.id.top_question);
        top_music=rootView.findViewById(R.id.top_music);
         top_music.setOnClickListener(new View.OnClickListener() {
@@ -538,8 +538,8 @@ public class FragmentMain extends MyFragment {
      */
     private void initView() {
         lytNoNetwork = rootView.findViewById(R.id.lyt_no_network);
-        btnRetry = (Button) rootView.findViewById(R.id.btn_retry);
-        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        btnRetry = rootView.findViewById(R.id.btn_retry);
+        toolbar = rootView.findViewById(R.id.toolbar);
         if (!Utils.isOnline(getContext()) || lastItem < 2)
         {
             quizelayout.setVisibility(View.GONE);
