@@ -150,6 +150,6 @@ public class ActivitySplash extends AppCompatActivity {
     private void startMainActivity() {
         startActivity(new Intent(getApplicationContext(), HelpActivity.class));
         // Closes the splash 1000 ms after starting HelpActivity rather than immediately.
-        new Handler(Looper.getMainLooper()).postDelayed(this::finish, 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(this::finish, Constant.DELAY_SPLASH);
     }
 }

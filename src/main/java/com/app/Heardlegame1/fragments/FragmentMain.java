@@ -142,7 +142,7 @@ public class FragmentMain extends MyFragment {
                 qq.setVisibility(View.VISIBLE);
               // From API 24 fromHtml takes a mode flag; older releases only have the one-argument
               // form.
-              if (Build.VERSION.SDK_INT>=24){
+              if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                 qq.setText(Html.fromHtml(arrayList.get(simpleCounter).getQuestion(),Html.FROM_HTML_MODE_COMPACT));
               }else {
                 qq.setText(Html.fromHtml(arrayList.get(simpleCounter).getQuestion()));
@@ -152,7 +152,7 @@ public class FragmentMain extends MyFragment {
             }
             if (arrayList.get(simpleCounter).getA()!=null) {
                 aa.setVisibility(View.VISIBLE);
-              if (Build.VERSION.SDK_INT>=24){
+              if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                 aa.setText(Html.fromHtml(arrayList.get(simpleCounter).getA(),Html.FROM_HTML_MODE_COMPACT));
               }else {
                 aa.setText(Html.fromHtml(arrayList.get(simpleCounter).getA()));
@@ -165,7 +165,7 @@ public class FragmentMain extends MyFragment {
             if (arrayList.get(simpleCounter).getB()!=null && !arrayList.get(simpleCounter).getB().isEmpty()&&
                     !arrayList.get(simpleCounter).getB().equalsIgnoreCase("null")) {
                 bb.setVisibility(View.VISIBLE);
-              if (Build.VERSION.SDK_INT>=24){
+              if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                 bb.setText(Html.fromHtml(arrayList.get(simpleCounter).getB(),Html.FROM_HTML_MODE_COMPACT));
               }else {
                 bb.setText(Html.fromHtml(arrayList.get(simpleCounter).getB()));
@@ -176,7 +176,7 @@ public class FragmentMain extends MyFragment {
             if (arrayList.get(simpleCounter).getC()!=null && !arrayList.get(simpleCounter).getC().isEmpty()&&
                     !arrayList.get(simpleCounter).getC().equalsIgnoreCase("null")) {
                 cc.setVisibility(View.VISIBLE);
-              if (Build.VERSION.SDK_INT>=24){
+              if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                 cc.setText(Html.fromHtml(arrayList.get(simpleCounter).getC(),Html.FROM_HTML_MODE_COMPACT));
               }else {
                 cc.setText(Html.fromHtml(arrayList.get(simpleCounter).getC()));
@@ -187,7 +187,7 @@ public class FragmentMain extends MyFragment {
             if (arrayList.get(simpleCounter).getD()!=null && !arrayList.get(simpleCounter).getD().isEmpty()&&
                     !arrayList.get(simpleCounter).getD().equalsIgnoreCase("null")) {
                 dd.setVisibility(View.VISIBLE);
-              if (Build.VERSION.SDK_INT>=24){
+              if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                 dd.setText(Html.fromHtml(arrayList.get(simpleCounter).getD(),Html.FROM_HTML_MODE_COMPACT));
               }else {
                 dd.setText(Html.fromHtml(arrayList.get(simpleCounter).getD()));
@@ -223,7 +223,7 @@ public class FragmentMain extends MyFragment {
                     {
                         if (arrayList.get(simpleCounter).getQuestion()!=null) {
                             qq.setVisibility(View.VISIBLE);
-                          if (Build.VERSION.SDK_INT>=24){
+                          if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                             qq.setText(Html.fromHtml(arrayList.get(simpleCounter).getQuestion(),Html.FROM_HTML_MODE_COMPACT));
                           }else {
                             qq.setText(Html.fromHtml(arrayList.get(simpleCounter).getQuestion()));
@@ -233,7 +233,7 @@ public class FragmentMain extends MyFragment {
                         }
                         if (arrayList.get(simpleCounter).getA()!=null) {
                             aa.setVisibility(View.VISIBLE);
-                          if (Build.VERSION.SDK_INT>=24){
+                          if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                             aa.setText(Html.fromHtml(arrayList.get(simpleCounter).getA(),Html.FROM_HTML_MODE_COMPACT));
                           }else {
                             aa.setText(Html.fromHtml(arrayList.get(simpleCounter).getA()));
@@ -245,7 +245,7 @@ public class FragmentMain extends MyFragment {
                                 &&!arrayList.get(simpleCounter).getB().equalsIgnoreCase("null")) {
                             bb.setVisibility(View.VISIBLE);
 
-                          if (Build.VERSION.SDK_INT>=24){
+                          if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                             bb.setText(Html.fromHtml(arrayList.get(simpleCounter).getB(),Html.FROM_HTML_MODE_COMPACT));
                           }else {
                             bb.setText(Html.fromHtml(arrayList.get(simpleCounter).getB()));
@@ -256,7 +256,7 @@ public class FragmentMain extends MyFragment {
                         if (arrayList.get(simpleCounter).getC()!=null && !arrayList.get(simpleCounter).getC().isEmpty()
                                 &&!arrayList.get(simpleCounter).getC().equalsIgnoreCase("null")) {
                             cc.setVisibility(View.VISIBLE);
-                          if (Build.VERSION.SDK_INT>=24){
+                          if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                             cc.setText(Html.fromHtml(arrayList.get(simpleCounter).getC(),Html.FROM_HTML_MODE_COMPACT));
                           }else {
                             cc.setText(Html.fromHtml(arrayList.get(simpleCounter).getC()));
@@ -269,7 +269,7 @@ public class FragmentMain extends MyFragment {
                                 &&!arrayList.get(simpleCounter).getD().equalsIgnoreCase("null")) {
 
                             dd.setVisibility(View.VISIBLE);
-                          if (Build.VERSION.SDK_INT>=24){
+                          if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                             dd.setText(Html.fromHtml(arrayList.get(simpleCounter).getD(),Html.FROM_HTML_MODE_COMPACT));
                           }else {
                             dd.setText(Html.fromHtml(arrayList.get(simpleCounter).getD()));
