@@ -74,10 +74,10 @@ public class ActivitySplash extends AppCompatActivity {
                             Constant.arrayList.clear();
                             // A missing "results" key throws here, and the catch below still moves
                             // on with an empty list.
-                            JSONArray OBJECT = new JSONObject(response).getJSONArray("results");
-                            for (int t = 0; t < OBJECT.length(); t++) {
+                            JSONArray results = new JSONObject(response).getJSONArray("results");
+                            for (int t = 0; t < results.length(); t++) {
                                 QuizeDatabaseModal quizeDatabaseModal = new QuizeDatabaseModal();
-                                JSONObject jsonObjectQuestions = OBJECT.getJSONObject(t);
+                                JSONObject jsonObjectQuestions = results.getJSONObject(t);
                                 quizeDatabaseModal.setQuestion(jsonObjectQuestions.getString("question"));
                                 quizeDatabaseModal.setCorrect_answer(jsonObjectQuestions.getString("correct_answer"));
                                 JSONArray jsonArray = jsonObjectQuestions.getJSONArray("incorrect_answers");
@@ -109,10 +109,8 @@ public class ActivitySplash extends AppCompatActivity {
     }
     int getRandom()
     {
-        Random random = new Random();
         // nextInt(4) gives 0 to 3, so the result is 1 to 4 inclusive.
-        int number = random.nextInt(4)+1;
-        return number;
+        return new Random().nextInt(4)+1;
     }
     // Places the four options in one of four rotations chosen at random
     private void Shuffle(QuizeDatabaseModal quizeDatabaseModal, String Option1, String Option2, String Option3, String Option4) {

@@ -68,8 +68,7 @@ public class HelpActivity extends AppCompatActivity {
         adsManager.show_Applovin_Interstitial(new onAdCloseListner() {
             @Override
             public void onCloseAd() {
-                Intent in = new Intent(HelpActivity.this, MainActivity.class);
-                startActivity(in);
+                startActivity(new Intent(HelpActivity.this, MainActivity.class));
                 // Finishing here means pressing back in MainActivity does not return to this
                 // screen.
                 finish();

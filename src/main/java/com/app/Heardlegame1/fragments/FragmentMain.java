@@ -603,9 +603,7 @@ public class FragmentMain extends MyFragment {
      * Returns a value from 1 to 4 inclusive, since nextInt(4) gives 0 to 3.
      */
     int getRandom() {
-        Random random=new Random();
-        int value=random.nextInt(4)+1;
-        return value;
+        return new Random().nextInt(4)+1;
     }
 
     /**
