@@ -81,48 +81,48 @@ public class AdsManager extends AppCompatActivity {
         adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         bannerContainer.addView(adView);
         adView.loadAd();
-        adView.setListener(new com.applovin.mediation.MaxAdViewAdListener() {
+        adView.setListener(new MaxAdViewAdListener() {
             @Override
-            public void onAdExpanded(com.applovin.mediation.MaxAd ad) {
+            public void onAdExpanded(MaxAd ad) {
 
             }
 
             @Override
-            public void onAdCollapsed(com.applovin.mediation.MaxAd ad) {
+            public void onAdCollapsed(MaxAd ad) {
 
             }
 
             @Override
-            public void onAdLoaded(com.applovin.mediation.MaxAd ad) {
+            public void onAdLoaded(MaxAd ad) {
 
 
             }
 
             @Override
-            public void onAdLoadFailed(String adUnitId, com.applovin.mediation.MaxError error) {
+            public void onAdLoadFailed(String adUnitId, MaxError error) {
                 showMessage("Banner:" + error.getMessage());
             }
 
             @Override
-            public void onAdDisplayed(com.applovin.mediation.MaxAd ad) {
+            public void onAdDisplayed(MaxAd ad) {
 
 
             }
 
             @Override
-            public void onAdHidden(com.applovin.mediation.MaxAd ad) {
+            public void onAdHidden(MaxAd ad) {
 
 
             }
 
             @Override
-            public void onAdClicked(com.applovin.mediation.MaxAd ad) {
+            public void onAdClicked(MaxAd ad) {
 
 
             }
 
             @Override
-            public void onAdDisplayFailed(com.applovin.mediation.MaxAd ad, com.applovin.mediation.MaxError error) {
+            public void onAdDisplayFailed(MaxAd ad, MaxError error) {
 
             }
         });
